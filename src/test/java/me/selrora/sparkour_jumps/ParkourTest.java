@@ -84,7 +84,7 @@ class ParkourTest {
         assertEquals(4, platforms(p).size());
         assertEquals(new class_2338(0, 83, 0), platforms(p).get(0));
         assertEquals("[action bar] Parkour started! Good luck.", last(p));
-        assertEquals(10, p.cooldowns.get(wand));
+        assertEquals(10, p.method_7357().get(wand));
 
         class_3222 q = join(0);
         assertEquals(class_1269.SUCCESS, wand.method_7884(new class_1838(q.method_37908(), q, class_1268.MAIN_HAND)));
@@ -120,7 +120,7 @@ class ParkourTest {
             assertEquals("[action bar] Cannot start here.", last(p));
             assertEquals(1, platforms(p).size());
             assertFalse(ParkourManager.isInSession(p));
-            assertTrue(p.cooldowns.isEmpty());
+            assertTrue(p.method_7357().isEmpty());
         }
         class_3222 p = join(0);
         use(p);

@@ -7,7 +7,7 @@ import java.util.Map;
 
 public abstract class class_1657 {
     public final Map<class_1268, class_1799> hands = new EnumMap<>(class_1268.class);
-    public final Cooldowns cooldowns = new Cooldowns();
+    private final Cooldowns cooldowns = new Cooldowns();
 
     public class_1799 method_5998(class_1268 hand) { return hands.get(hand); }
     public Cooldowns method_7357() { return cooldowns; }
