@@ -65,11 +65,10 @@ class ParkourTest {
         assertSame(Sparkour_jumps.PARKOUR_WAND, wand);
         class_3222 p = join(0);
         use(p);
-        List<class_2338> placed = platforms(p);
         SERVER.method_3760().remove(p.method_5667());
         tick(1);
         assertFalse(ParkourManager.isInSession(p));
-        assertTrue(placed.stream().allMatch(pos -> p.method_37908().method_8320(pos).method_26215()));
+        assertTrue(platforms(p).isEmpty());
     }
 
     @Test
@@ -95,13 +94,12 @@ class ParkourTest {
     void runEndsAfterGraceWithSummaryAndClearsPlatforms() {
         class_3222 p = join(0);
         use(p);
-        List<class_2338> placed = platforms(p);
         p.y = -100;
         tick(20);
         assertTrue(ParkourManager.isInSession(p));
         tick(1);
         assertEquals("[chat] [Sparkour] Time: 1.05s · Blocks: 0 · Skips: 0", last(p));
-        assertTrue(placed.stream().allMatch(pos -> p.method_37908().method_8320(pos).method_26215()));
+        assertTrue(platforms(p).isEmpty());
     }
 
     @Test
