@@ -57,13 +57,13 @@ public class ParkourManager {
     public static boolean isInSession(class_3222 p) { return SESSIONS.containsKey(p.method_5667()); }
 
     /**
-     * Returns false, with no teleport and no session, if any of the START_LEN positions stacked
-     * from start fails method_26215.
+     * Returns false, with no teleport and no session, if the position under start or any of the
+     * START_LEN positions stacked from start fails method_26215.
      */
     public static boolean startRun(class_3222 player) {
         class_1937 world = player.method_37908();
         class_2338 start = player.method_24515().method_10086(LIFT);
-        for (int i = 0; i < START_LEN; i++) {
+        for (int i = -1; i < START_LEN; i++) {
             if (!world.method_8320(start.method_10086(i)).method_26215()) return false;
         }
 
@@ -196,7 +196,7 @@ public class ParkourManager {
 
     /**
      * Up to 80 random tries. Each must pass isPlaceable and not be in occupied. If all fail, it
-     * places one step forward at the same height without those checks.
+     * places one step forward, raised to the first height that passes isPlaceable.
      */
     private static class_2338 spawnNext(class_1937 world, Session s, class_2338 last) {
         class_2350 f = s.forward;
@@ -249,6 +249,7 @@ public class ParkourManager {
         if (candidate == null) {
             // Fallback : une plateforme directe à 1 bloc devant
             candidate = last.method_10069(fx, 0, fz);
+            while (!isPlaceable(world, candidate)) candidate = candidate.method_10084();
         }
 
         placePlatform(world, s, candidate);

@@ -100,6 +100,14 @@ class ParkourTest {
         tick(1);
         assertEquals("[chat] [Sparkour] Time: 1.05s · Blocks: 0 · Skips: 0", last(p));
         assertTrue(platforms(p).isEmpty());
+
+        class_3222 walled = join(0);
+        for (int x = -2; x <= 2; x++) for (int z = 1; z <= 4; z++) for (int y = 83; y <= 84; y++)
+            walled.method_37908().method_8501(new class_2338(x, y, z), class_2246.field_10172.method_9564());
+        use(walled);
+        walled.y = -100;
+        tick(21);
+        assertEquals(40, platforms(walled).size());
     }
 
     @Test
@@ -111,7 +119,7 @@ class ParkourTest {
 
     @Test
     void startIsRefusedWhenBlockedInARunOrOnAClient() {
-        for (int i = 0; i < 3; i++) {
+        for (int i = -1; i < 3; i++) {
             class_3222 p = join(0);
             p.method_37908().method_8501(new class_2338(0, 84 + i, 0), class_2246.field_10172.method_9564());
             assertEquals(class_1269.FAIL, use(p));
