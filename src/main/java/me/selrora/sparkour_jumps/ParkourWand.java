@@ -16,8 +16,7 @@ public class ParkourWand extends class_1792 {
 
     @Override
     public class_1269 method_7884(class_1838 context) {
-        class_1271<class_1799> result = method_7836(context.method_8045(), context.method_8036(), context.method_20287());
-        return result.method_5467();
+        return method_7836(context.method_8045(), context.method_8036(), context.method_20287()).method_5467();
     }
 
     @Override
@@ -31,8 +30,7 @@ public class ParkourWand extends class_1792 {
                 sp.method_7353(class_2561.method_43470("Already in a parkour run!"), true);
                 return class_1271.method_22427(stack);
             }
-            boolean ok = ParkourManager.startRun(sp);
-            if (!ok) {
+            if (!ParkourManager.startRun(sp)) {
                 sp.method_7353(class_2561.method_43470("Cannot start here."), true);
                 return class_1271.method_22431(stack);
             }
