@@ -229,7 +229,7 @@ public class ParkourManager {
             int dz = fz * ahead + lz * side;
 
             // Hauteur : -1..+1
-            int dy = RNG.nextInt(3) - 1;
+            int dy = RNG.nextInt(MAX_UP + MAX_DOWN + 1) - MAX_DOWN;
 
             // Jamais de retour en arrière
             int forwardComponent = fx * dx + fz * dz;
